@@ -349,6 +349,8 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						loginAndLaunchLoad = false;
 						cloudload();
 					}
+					Games.Invitations.registerInvitationListener(mGoogleApiClient, fruitforest.this);
+					OnConnect_End();
 					
 				}
 
@@ -468,6 +470,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						else
 						{
 							Log.d( TAG, "===>>resolve conflict retry time out!" );
+							cloudSaveRetryCount = 0;
 							GoogleCloudSaveResult(1);
 						}
 					}
@@ -613,8 +616,8 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 	                {
 	            		STRproductPrices[productsNumber] = inventory.getSkuDetails(tSku).getPrice(); 
 	            		Log.d(TAG, "===>> a STRproductPrices: " + tSku + " : " + STRproductPrices[productsNumber]);
-	            		productsNumber++;
 	                }
+	            	productsNumber++;
 	            }
 
 	            cppPriceSet(STRproductPrices[0],STRproductPrices[1],STRproductPrices[2],STRproductPrices[3],STRproductPrices[4],STRproductPrices[5]);
@@ -1242,6 +1245,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
   // Called when we get an invitation to play a game. We react by showing a toast.
   @Override
   public void onInvitationReceived(Invitation invitation) {
+	  mIncomingInvitationId = invitation.getInvitationId();
 	  MessageShow("onInvitationReceived");
   }
 
@@ -1286,7 +1290,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 
   // Show error message about game being cancelled.
   void showGameError() {
-    BaseGameUtils.makeSimpleDialog(this, getString(R.string.game_problem));
+    BaseGameUtils.makeSimpleDialog(this, getString(R.string.game_problem)).show();
   }
   
   @Override
@@ -1890,7 +1894,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 							@Override
 							public void run()
 							{
-								adView.setBackgroundColor(android.R.color.black);
+								adView.setBackgroundColor(getResources().getColor(android.R.color.black));
 							}
 						});
 					}
@@ -1931,7 +1935,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						@Override
 						public void run()
 						{
-							adView_MID.setBackgroundColor(android.R.color.black);
+							adView_MID.setBackgroundColor(getResources().getColor(android.R.color.black));
 						}
 					});
 				}
@@ -2781,7 +2785,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						    		keepLoop = false;
 						    	}
 						    }
-						    else if( "adcolony3".equals( adName ) )
+						    else if( "adcolony".equals( adName ) )
 						    {
 						    	if( mAdColonyReward != null )
 						    	{

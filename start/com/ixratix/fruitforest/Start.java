@@ -1,0 +1,136 @@
+package com.ixratix.fruitforest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.android.vending.billing.PlayStore;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.multiplayer.Multiplayer;
+
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The program's start: launches fruitforest under Robolectric, the Android host here, with the store
+ * installed as on a device, runs the commands of -Dinput (separated by ';') and prints the app's log,
+ * the screens it starts and its toasts.
+ * A command is `launch`, `method args` (on the activity), `pkg.Class.method args` (static),
+ * `store method args` (the store), or `answer resultCode [players=a,b] [invitation=id] [store]`
+ * (answers the last screen started for result).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+	private fruitforest activity;
+	private int toasts;
+
+	@Test
+	public void start() throws Exception {
+		ShadowLog.stream = System.out;
+		Application app = RuntimeEnvironment.getApplication();
+		PlayStore store = new PlayStore(app);
+		shadowOf(app).setComponentNameAndServiceForBindService(
+				new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
+		launch();
+		for (String command : System.getProperty("input", "").split(";")) {
+			String[] w = command.trim().split("\\s+");
+			if (w[0].isEmpty()) {
+				continue;
+			}
+			System.out.println("> " + command.trim());
+			String[] args = Arrays.copyOfRange(w, 1, w.length);
+			if (w[0].equals("launch")) {
+				launch();
+			} else if (w[0].equals("answer")) {
+				answer(args, store);
+			} else if (w[0].equals("store")) {
+				call(store, PlayStore.class, w[1], Arrays.copyOfRange(w, 2, w.length));
+			} else if (w[0].contains(".")) {
+				int dot = w[0].lastIndexOf('.');
+				call(null, Class.forName(w[0].substring(0, dot)), w[0].substring(dot + 1), args);
+			} else {
+				call(activity, fruitforest.class, w[0], args);
+			}
+			settle();
+			for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+				System.out.println("started " + started + " " + started.getExtras());
+			}
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+			}
+		}
+	}
+
+	private void launch() {
+		activity = Robolectric.buildActivity(fruitforest.class).setup().get();
+		settle();
+	}
+
+	private static void call(Object target, Class<?> type, String name, String[] args) throws Exception {
+		for (Method m : type.getDeclaredMethods()) {
+			Class<?>[] types = m.getParameterTypes();
+			if (!m.getName().equals(name) || types.length != args.length) {
+				continue;
+			}
+			Object[] values = new Object[args.length];
+			for (int i = 0; i < args.length; i++) {
+				values[i] = types[i] == int.class ? Integer.valueOf(args[i])
+						: types[i] == long.class ? Long.valueOf(args[i])
+						: types[i] == boolean.class ? Boolean.valueOf(args[i])
+						: types[i] == byte[].class ? args[i].getBytes(StandardCharsets.UTF_8)
+						: args[i];
+			}
+			m.setAccessible(true);
+			Object result = m.invoke(target, values);
+			if (m.getReturnType() != void.class) {
+				System.out.println("= " + (result instanceof byte[] ? Arrays.toString((byte[]) result) : result));
+			}
+			return;
+		}
+		throw new NoSuchMethodException(type.getName() + "." + name + " with " + args.length + " arguments");
+	}
+
+	private void answer(String[] args, PlayStore store) {
+		ShadowActivity screens = shadowOf(activity);
+		ShadowActivity.IntentForResult screen = screens.getNextStartedActivityForResult();
+		int request = screen != null ? screen.requestCode : screens.getLastIntentSenderRequest().requestCode;
+		Intent data = new Intent();
+		for (String arg : Arrays.copyOfRange(args, 1, args.length)) {
+			String value = arg.substring(arg.indexOf('=') + 1);
+			if (arg.equals("store")) {
+				data = store.answer();
+			} else if (arg.startsWith("players=")) {
+				data.putStringArrayListExtra(Games.EXTRA_PLAYER_IDS, new ArrayList<String>(Arrays.asList(value.split(","))));
+			} else if (arg.startsWith("invitation=")) {
+				data.putExtra(Multiplayer.EXTRA_INVITATION, Games.Invitations.find(value));
+			}
+		}
+		activity.onActivityResult(request, Integer.parseInt(args[0]), data);
+	}
+
+	private static void settle() {
+		for (int i = 0; i < 30; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
