@@ -2,6 +2,7 @@ package com.ixratix.fruitforest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
+import com.google.android.gms.ads.AdView;
+
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LaunchTest extends Launched {
@@ -50,6 +55,20 @@ public class LaunchTest extends Launched {
 		assertTrue(game().contains("ContryKr(1)"));
 		assertTrue(game().contains("ContryMy(kr)"));
 		assertEquals("YES", fruitforest.GetContry());
+	}
+
+	@Test
+	public void lifecyclePausesAdsReportsAnalyticsAndEndsBilling() throws Exception {
+		Field field = fruitforest.class.getDeclaredField("adView_MID");
+		field.setAccessible(true);
+		AdView mid = (AdView) field.get(null);
+		controller.pause().stop();
+		assertTrue(mid.isPaused());
+		assertEquals("activity stop fruitforest", ShadowLog.getLogsForTag("GoogleAnalytics").get(1).msg);
+		controller.start().resume();
+		assertFalse(mid.isPaused());
+		controller.pause().stop().destroy();
+		assertNull(fruitforest.mHelper_Billing);
 	}
 
 	@Test
