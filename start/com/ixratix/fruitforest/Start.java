@@ -2,15 +2,19 @@ package com.ixratix.fruitforest;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.android.vending.billing.PlayStore;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Multiplayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -21,22 +25,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The program's start: launches fruitforest under Robolectric, the Android host here, with the store
- * installed as on a device, runs the commands of -Dinput (separated by ';') and prints the app's log,
- * the screens it starts and its toasts.
+ * installed as on a device and a common phone's screen, runs the commands of -Dinput (separated by ';')
+ * and prints the app's log, the screens it starts, its toasts, dialogs and the banners it shows or hides.
  * A command is `launch`, `method args` (on the activity), `pkg.Class.method args` (static),
- * `store method args` (the store), or `answer resultCode [players=a,b] [invitation=id] [store]`
- * (answers the last screen started for result).
+ * `store addProduct sku price` (lists a product in the store; paying is for the tests alone), or
+ * `answer resultCode [players=a,b] [invitation=id] [store]` (answers the last screen started for result).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class Start {
+	private static final String[] BANNERS = { "adView", "banner", "adView_MID", "rectangle" };
 	private fruitforest activity;
 	private int toasts;
+	private AlertDialog dialog;
 
 	@Test
 	public void start() throws Exception {
@@ -53,12 +62,17 @@ public class Start {
 			}
 			System.out.println("> " + command.trim());
 			String[] args = Arrays.copyOfRange(w, 1, w.length);
+			Boolean[] shown = banners();
 			if (w[0].equals("launch")) {
 				launch();
 			} else if (w[0].equals("answer")) {
 				answer(args, store);
 			} else if (w[0].equals("store")) {
-				call(store, PlayStore.class, w[1], Arrays.copyOfRange(w, 2, w.length));
+				if (w.length == 4 && w[1].equals("addProduct")) {
+					store.addProduct(w[2], w[3]);
+				} else {
+					System.out.println("the store here only lists products: store addProduct sku price");
+				}
 			} else if (w[0].contains(".")) {
 				int dot = w[0].lastIndexOf('.');
 				call(null, Class.forName(w[0].substring(0, dot)), w[0].substring(dot + 1), args);
@@ -73,7 +87,30 @@ public class Start {
 				toasts = ShadowToast.shownToastCount();
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 			}
+			AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+			if (latest != null && latest != dialog && latest.isShowing()) {
+				dialog = latest;
+				System.out.println("dialog: " + shadowOf(latest).getMessage());
+			}
+			Boolean[] now = banners();
+			for (int i = 0; i < now.length; i++) {
+				if (now[i] != null && !now[i].equals(shown[i])) {
+					System.out.println(BANNERS[2 * i + 1] + (now[i] ? " shown" : " hidden"));
+				}
+			}
 		}
+	}
+
+	/** Whether each banner the activity made is visible (null: none made). */
+	private static Boolean[] banners() throws Exception {
+		Boolean[] shown = new Boolean[BANNERS.length / 2];
+		for (int i = 0; i < shown.length; i++) {
+			Field field = fruitforest.class.getDeclaredField(BANNERS[2 * i]);
+			field.setAccessible(true);
+			AdView banner = (AdView) field.get(null);
+			shown[i] = banner == null ? null : banner.getVisibility() == View.VISIBLE;
+		}
+		return shown;
 	}
 
 	private void launch() {
