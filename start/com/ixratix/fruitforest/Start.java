@@ -3,28 +3,19 @@ package com.ixratix.fruitforest;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.android.vending.billing.PlayStore;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.multiplayer.Multiplayer;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,22 +30,22 @@ import org.robolectric.shadows.ShadowToast;
  * `store addProduct sku price` (lists a product in the store; paying is for the tests alone), or
  * `answer resultCode [players=a,b] [invitation=id] [store]` (answers the last screen started for result).
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class Start {
+public class Start extends Launched {
 	private static final String[] BANNERS = { "adView", "banner", "adView_MID", "rectangle" };
-	private fruitforest activity;
 	private int toasts;
 	private AlertDialog dialog;
 
+	/** Prints the log from the first launch on. */
+	@Before
+	@Override
+	public void launchGame() {
+		ShadowLog.stream = System.out;
+		super.launchGame();
+	}
+
 	@Test
 	public void start() throws Exception {
-		ShadowLog.stream = System.out;
-		Application app = RuntimeEnvironment.getApplication();
-		PlayStore store = new PlayStore(app);
-		shadowOf(app).setComponentNameAndServiceForBindService(
-				new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"), store);
-		launch();
 		for (String command : System.getProperty("input", "").split(";")) {
 			String[] w = command.trim().split("\\s+");
 			if (w[0].isEmpty()) {
@@ -66,7 +57,7 @@ public class Start {
 			if (w[0].equals("launch")) {
 				launch();
 			} else if (w[0].equals("answer")) {
-				answer(args, store);
+				answer(args);
 			} else if (w[0].equals("store")) {
 				if (w.length == 4 && w[1].equals("addProduct")) {
 					store.addProduct(w[2], w[3]);
@@ -105,17 +96,10 @@ public class Start {
 	private static Boolean[] banners() throws Exception {
 		Boolean[] shown = new Boolean[BANNERS.length / 2];
 		for (int i = 0; i < shown.length; i++) {
-			Field field = fruitforest.class.getDeclaredField(BANNERS[2 * i]);
-			field.setAccessible(true);
-			AdView banner = (AdView) field.get(null);
+			View banner = banner(BANNERS[2 * i]);
 			shown[i] = banner == null ? null : banner.getVisibility() == View.VISIBLE;
 		}
 		return shown;
-	}
-
-	private void launch() {
-		activity = Robolectric.buildActivity(fruitforest.class).setup().get();
-		settle();
 	}
 
 	private static void call(Object target, Class<?> type, String name, String[] args) throws Exception {
@@ -142,7 +126,7 @@ public class Start {
 		throw new NoSuchMethodException(type.getName() + "." + name + " with " + args.length + " arguments");
 	}
 
-	private void answer(String[] args, PlayStore store) {
+	private void answer(String[] args) {
 		ShadowActivity screens = shadowOf(activity);
 		ShadowActivity.IntentForResult screen = screens.getNextStartedActivityForResult();
 		int request = screen != null ? screen.requestCode : screens.getLastIntentSenderRequest().requestCode;
@@ -158,16 +142,5 @@ public class Start {
 			}
 		}
 		activity.onActivityResult(request, Integer.parseInt(args[0]), data);
-	}
-
-	private static void settle() {
-		for (int i = 0; i < 30; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

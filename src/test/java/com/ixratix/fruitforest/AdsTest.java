@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.vungle.publisher.VunglePub;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.After;
@@ -52,9 +51,7 @@ public class AdsTest extends Launched {
 
 	private static void assertBanners(int visibility) throws Exception {
 		for (String name : new String[] { "adView", "adView_MID" }) {
-			Field field = fruitforest.class.getDeclaredField(name);
-			field.setAccessible(true);
-			AdView ad = (AdView) field.get(null);
+			AdView ad = banner(name);
 			assertEquals(Color.BLACK, ((ColorDrawable) ad.getBackground()).getColor());
 			assertEquals(visibility, ad.getVisibility());
 			assertEquals(visibility == View.GONE, ad.isPaused());

@@ -13,7 +13,6 @@ import android.telephony.TelephonyManager;
 
 import com.google.android.gms.ads.AdView;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -59,9 +58,7 @@ public class LaunchTest extends Launched {
 
 	@Test
 	public void lifecyclePausesAdsReportsAnalyticsAndEndsBilling() throws Exception {
-		Field field = fruitforest.class.getDeclaredField("adView_MID");
-		field.setAccessible(true);
-		AdView mid = (AdView) field.get(null);
+		AdView mid = banner("adView_MID");
 		controller.pause().stop();
 		assertTrue(mid.isPaused());
 		assertEquals("activity stop fruitforest", ShadowLog.getLogsForTag("GoogleAnalytics").get(1).msg);

@@ -7,7 +7,9 @@ import android.content.ComponentName;
 import android.os.Looper;
 
 import com.android.vending.billing.PlayStore;
+import com.google.android.gms.ads.AdView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +40,13 @@ public abstract class Launched {
 		controller = Robolectric.buildActivity(fruitforest.class).setup();
 		activity = controller.get();
 		settle();
+	}
+
+	/** The banner that the activity keeps in the named field (adView or adView_MID). */
+	protected static AdView banner(String field) throws Exception {
+		Field f = fruitforest.class.getDeclaredField(field);
+		f.setAccessible(true);
+		return (AdView) f.get(null);
 	}
 
 	protected static List<String> game() {
