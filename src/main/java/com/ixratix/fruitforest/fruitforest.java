@@ -203,6 +203,9 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 	
 	/** The vungle pub. */
 	static final VunglePub vunglePub = VunglePub.getInstance();
+
+	/** Whether the vungle ad now playing is incentivized (gives the reward). */
+	static boolean vungleIncentivized;
 	
 	/** The app lovin vid. */
 	static AppLovinIncentivizedInterstitial mAppLovinVid = null;
@@ -533,6 +536,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						Log.e(TAG, "===>> Error while reading snapshot:" + e);
 						GoogleCloudLoadResult(1);
 					}
+					Games.Snapshots.discardAndClose(mGoogleApiClient, snapshot);
 					return null;
 				}
 			};
@@ -2323,6 +2327,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						    		Log.d(TAG,"~~~~~~~~ show vungle!!");
 						    		final AdConfig aConf = new AdConfig();
 						    		aConf.setIncentivized( false );
+						    		vungleIncentivized = false;
 						    		vunglePub.playAd( aConf );
 						    		adShowed = true;
 						    		keepLoop = false;
@@ -2526,7 +2531,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
     		public void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked)
     		{
     			InterstitialAdClose( 1 );
-    			if( wasSuccessfulView )
+    			if( wasSuccessfulView && vungleIncentivized )
     			{
     				cppOKtoGiveV4VCReward();
     			}
@@ -2557,6 +2562,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 			{
 				AdConfig aConf = new AdConfig();
 				aConf.setIncentivized(true);
+				vungleIncentivized = true;
 				aConf.setBackButtonImmediatelyEnabled(true);
 				vunglePub.playAd(aConf);
 			}
@@ -2733,6 +2739,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 			    {
 			        final AdConfig aConf = new AdConfig();
 		            aConf.setIncentivized( true );
+		            vungleIncentivized = true;
 		            aConf.setBackButtonImmediatelyEnabled(true);
 			    	vunglePub.playAd( aConf );
 			    }
@@ -2780,6 +2787,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						    		Log.d(TAG,"------------- show vungle!!");
 						    		final AdConfig aConf = new AdConfig();
 					                aConf.setIncentivized(true);
+					                vungleIncentivized = true;
 					                aConf.setBackButtonImmediatelyEnabled(true);
 						    		vunglePub.playAd(aConf);
 						    		keepLoop = false;

@@ -41,6 +41,9 @@ public class Snapshots {
 		saved.put(s.name, s.copy());
 	}
 
+	// Nothing is held: each open hands out its own copy.
+	public synchronized void discardAndClose(GoogleApiClient client, Snapshot s) {}
+
 	// Settles the conflict: the given snapshot becomes the saved one.
 	public synchronized PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client, String conflictId, Snapshot s) {
 		commitAndClose(client, s, null);
