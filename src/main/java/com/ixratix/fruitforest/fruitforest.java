@@ -158,7 +158,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 	private static final String FANPAGE_URL = "market://details?id=com.example.game";
 
 	/** The m host context. */
-	public static Context mes; // android context
+	public static Context mHostContext; // android context
 	
 
 	
@@ -289,7 +289,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
   		AppEventsLogger.activateApp(this);
   		
   		// init
-  		mes = this; 
+  		mHostContext = this; 
   		mAct = this;
 		
         /* local file path */
@@ -569,7 +569,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
      */
 	public void initGoogleIABillingV3() 
 	{
-	    mHelper_Billing = new IabHelper( mes, IXRATIX_GAMEID );
+	    mHelper_Billing = new IabHelper( mHostContext, IXRATIX_GAMEID );
 	    mHelper_Billing.startSetup( new IabHelper.OnIabSetupFinishedListener() 
 	    {
 	        public void onIabSetupFinished(IabResult result) 
@@ -673,7 +673,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 				public void run() 
 				{
 					Log.d(TAG, "prod.item:"+productIDs[fiIndx]);
-		    		mHelper_Billing.launchPurchaseFlow((Activity)mes, productIDs[fiIndx], RC_BILLING, mPurchaseFinishedListener);	
+		    		mHelper_Billing.launchPurchaseFlow((Activity)mHostContext, productIDs[fiIndx], RC_BILLING, mPurchaseFinishedListener);	
 				}
 			});
 	    	
@@ -1492,7 +1492,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 	  // ============= get resource from native code when C++ init =============
 	  /** The m host context. */
 		public static Object getActivity() {
-			return mes;
+			return mHostContext;
 		}
 	  
     // ================ Method: CallGoogleHome ====================
@@ -1549,9 +1549,9 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 			Intent i=new Intent(Intent.ACTION_SEND); 
 			i.setType("text/plain"); 
 			
-			i.putExtra(Intent.EXTRA_SUBJECT, mes.getString(R.string.app_name));
-			i.putExtra(Intent.EXTRA_TEXT, "\n\n" + "https://play.google.com/store/apps/details?id=" +mes.getPackageName()+"\n"); 
-			mes.startActivity(Intent.createChooser(i, "Share via"));
+			i.putExtra(Intent.EXTRA_SUBJECT, mHostContext.getString(R.string.app_name));
+			i.putExtra(Intent.EXTRA_TEXT, "\n\n" + "https://play.google.com/store/apps/details?id=" +mHostContext.getPackageName()+"\n"); 
+			mHostContext.startActivity(Intent.createChooser(i, "Share via"));
 		}
 		catch(Exception e)
 		{
@@ -1591,7 +1591,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 							{
 								public void run() 
 								{
-					Toast.makeText(mes, Text, Toast.LENGTH_SHORT).show();
+					Toast.makeText(mHostContext, Text, Toast.LENGTH_SHORT).show();
 								}});
 						}};
 						new Thread(runnable).start();
@@ -1669,7 +1669,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 		  if(mHelper.isSignedIn())
 		  {
 			  Games.Leaderboards.submitScore(mHelper.getApiClient(),
-					  						mes.getString(R.string.Multi_Best_Score), Integer.parseInt(Score)); 
+					  						mHostContext.getString(R.string.Multi_Best_Score), Integer.parseInt(Score)); 
 		  }
 	}
 
@@ -1686,7 +1686,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 		  if(mHelper.isSignedIn())
 		  {
 			  Games.Leaderboards.submitScore(mHelper.getApiClient(),
-					  						mes.getString(R.string.Heighst_Stages), Integer.parseInt(stage)); 
+					  						mHostContext.getString(R.string.Heighst_Stages), Integer.parseInt(stage)); 
 		  }
 	}
 
@@ -2212,7 +2212,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 				if (mAdmobInters.isLoaded()) 
 				{
 					mAdmobInters.show();
-					mAdmobInters = new com.google.android.gms.ads.InterstitialAd( mes );
+					mAdmobInters = new com.google.android.gms.ads.InterstitialAd( mHostContext );
 					mAdmobInters.setAdListener( mAdmobIntersListener );
 					mAdmobInters.setAdUnitId( AdmobUtils.ID( "6D5B675589158A96749FB36014A4EABC677ACFEFEF6703DE2458E3C7E40A394949AF57596C602672" ) );
 					AdRequest interRequest = new AdRequest.Builder().build();
@@ -2310,7 +2310,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						    	{
 						    		Log.d(TAG, "///////////// show admob!!");
 						    		mAdmobInters.show();
-									mAdmobInters = new com.google.android.gms.ads.InterstitialAd( mes );
+									mAdmobInters = new com.google.android.gms.ads.InterstitialAd( mHostContext );
 									mAdmobInters.setAdListener( mAdmobIntersListener );
 									mAdmobInters.setAdUnitId( AdmobUtils.ID( "6D5B675589158A96749FB36014A4EABC677ACFEFEF6703DE2458E3C7E40A394949AF57596C602672" ) );
 									AdRequest interRequest = new AdRequest.Builder().build();
