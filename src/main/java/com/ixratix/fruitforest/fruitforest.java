@@ -460,10 +460,8 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 						mFinalSnapshot = open.getConflictingSnapshot();
 					
 						// Resolve the conflict with the conflicting snapshot, then retry the save.
-						Snapshot resolvedSnapshot = mFinalSnapshot;
-
 						Games.Snapshots.resolveConflict(
-								mGoogleApiClient, open.getConflictId(), resolvedSnapshot).await();
+								mGoogleApiClient, open.getConflictId(), mFinalSnapshot).await();
 
 						cloudSaveRetryCount = cloudSaveRetryCount + 1 ;
 						if( cloudSaveRetryCount < MAX_cloudSaveRetryCount )
@@ -869,14 +867,14 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 		           break;
 		         case REQUEST_ACHIEVEMENTS:
 		        	 // This is called so the user can sign out
- 		        	if(response==10001)
+ 		        	if(response==GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED)
  		        	{
  		        		mHelper.signOut_ex();
  		        	}
 		           break;
 		         case REQUEST_LEADERBOARDS:
 		        	 // This is called so the user can sign out
-		        	 if(response==10001)
+		        	 if(response==GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED)
 	 		        	{
 	 		        		mHelper.signOut_ex();
 	 		        	}
@@ -2390,8 +2388,7 @@ public class fruitforest extends Cocos2dxActivity implements View.OnClickListene
 	// Advertisement - open the given link
 	public static void RF_AD_ad( String ad )
 	{
-		String AD_URL = ad;
-		Uri uri = Uri.parse(AD_URL);
+		Uri uri = Uri.parse(ad);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 	    getContext().startActivity(intent);
 	}
